@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.res.Configuration;
+
+public final class ConfigChangeListener implements ValueConsumer {
+
+	public final int kind;
+	public final ActivityHost owner;
+
+	public ConfigChangeListener(ActivityHost host, int kind) {
+		this.kind = kind;
+		this.owner = host;
+	}
+
+	@Override
+	public final void accept(Object object) {
+		int kind = this.kind;
+		ActivityHost owner = this.owner;
+		// Kind 0 expects a Configuration, and any other kind expects an Integer. Only level 80
+		// (ComponentCallbacks2.TRIM_MEMORY_COMPLETE) triggers a trim.
+		switch (kind) {
+			case 0: {
+				Configuration configuration = (Configuration) object;
+				owner.handleConfigurationChange(false);
+				return;
+			}
+			default:
+				if (((Integer) object).intValue() == 80) {
+					owner.handleMemoryTrim(false);
+				}
+				return;
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class ConfigContinuation extends CoroutineHolder {
+
+	public ResultSink receiver;
+	public Object result;
+	public int label;
+	public final ConfigSource owner;
+
+	public ConfigContinuation(ConfigSource source, CoroutineHolder completion) {
+		this.owner = source;
+		super(completion);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object object) {
+		this.result = object;
+		// The sign bit marks a resumed call, so collect continues from label instead of starting
+		// over.
+		this.label |= Integer.MIN_VALUE;
+		return this.owner.collect(null, this);
+	}
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+public final class SetStateTask extends SuspendBlock implements BinaryFunction {
+
+	public Object scope;
+	public final StateKey source;
+	public final boolean flag;
+
+	public SetStateTask(StateKey key, boolean flag, ContinuationRef completion) {
+		this.source = key;
+		this.flag = flag;
+		super(2, completion);
+	}
+
+	@Override
+	public final Object invoke(Object object, Object object2) {
+		MutableState state = (MutableState) object;
+		// Builds a fresh task bound to this state and runs it once. The return value is always
+		// Unit.
+		SetStateTask task = (SetStateTask) create((ContinuationRef) object2, state);
+		UnitValue unit = UnitValue.INSTANCE;
+		task.invokeSuspend(unit);
+		return unit;
+	}
+
+	@Override
+	public final ContinuationRef create(ContinuationRef completion, Object object) {
+		SetStateTask task = new SetStateTask(this.source, this.flag, completion);
+		task.scope = object;
+		return task;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object object) {
+		MutableState state = (MutableState) this.scope;
+		// A failure result is rethrown before any state changes.
+		ResultHelpers.throwOnFailure(object);
+		Boolean value = this.flag;
+		// A null state throws NullPointerException here, before set.
+		state.getClass();
+		state.set(this.source, value);
+		return UnitValue.INSTANCE;
+	}
+}
