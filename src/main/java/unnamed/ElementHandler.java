@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * One-argument function.
+ */
+public interface ElementHandler {
+
+    Object invoke(Object value);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Produces a value on request; LazyValue calls it once.
+ */
+public interface ValueSupplier {
+
+    Object get();
+}
