@@ -547,11 +547,11 @@ public abstract class AppUtils {
      */
     public static void handleNotificationIntent(final Intent intent) {
         try {
-            if (intent != null && ExceptionUtils.areEqual(intent.getAction(), "android.intent.action.MAIN")) {
+            if (intent != null && ObjectUtils.areEqual(intent.getAction(), "android.intent.action.MAIN")) {
                 final Set<String> categories = intent.getCategories();
                 if (categories != null && categories.contains("android.intent.category.LAUNCHER")) {
                     final String stringExtra = intent.getStringExtra("intentData");
-                    if (ExceptionUtils.areEqual(stringExtra, "onNotificationPressed")) {
+                    if (ObjectUtils.areEqual(stringExtra, "onNotificationPressed")) {
                         final ServiceState serviceState = ForegroundService.z;
                         if (serviceState != null) {
                             if (!serviceState.stopped) {

@@ -8,8 +8,4 @@ public final class ObjectUtils {
     public static boolean areEqual(Object first, Object second) {
         return first == null ? second == null : first.equals(second);
     }
-
-    public static boolean isEqual(Object first, Object second) {
-        return ObjectUtils.areEqual(first, second);
-    }
 }

@@ -23,7 +23,7 @@ public abstract class ThrowableReflection {
                 break;
             }
             method = methods[i];
-            if (ObjectUtils.isEqual(method.getName(), "addSuppressed")) {
+            if (ObjectUtils.areEqual(method.getName(), "addSuppressed")) {
                 Class[] parameterTypes = method.getParameterTypes();
                 parameterTypes.getClass();
                 Class cls = null;
@@ -32,7 +32,7 @@ public abstract class ThrowableReflection {
                 }
                 // Only a single Throwable parameter matches; other arities leave cls null and are
                 // skipped.
-                if (ObjectUtils.isEqual(cls, Throwable.class)) {
+                if (ObjectUtils.areEqual(cls, Throwable.class)) {
                     break;
                 }
             }
@@ -41,7 +41,7 @@ public abstract class ThrowableReflection {
         addSuppressedMethod = method;
         int length2 = methods.length;
         for (int i2 = 0; i2 < length2; i2++) {
-            if (ObjectUtils.isEqual(methods[i2].getName(), "getSuppressed")) {
+            if (ObjectUtils.areEqual(methods[i2].getName(), "getSuppressed")) {
                 break;
             }
         }

@@ -15,7 +15,7 @@ public final class VideoMimeInfo {
 
     @Override
     public final boolean equals(final Object o) {
-        return this == o || (o instanceof VideoMimeInfo && this.mimeType.equals(((VideoMimeInfo) o).mimeType) && ExceptionUtils.areEqual(this.compatibleVideoProfile, ((VideoMimeInfo) o).compatibleVideoProfile));
+        return this == o || (o instanceof VideoMimeInfo && this.mimeType.equals(((VideoMimeInfo) o).mimeType) && ObjectUtils.areEqual(this.compatibleVideoProfile, ((VideoMimeInfo) o).compatibleVideoProfile));
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class MainActivity extends BaseActivity {
         if (method != null) {
             switch (method) {
                 case "keepScreenOn":
-                    if (ObjectUtils.isEqual(methodCall.arguments, Boolean.TRUE)) {
+                    if (ObjectUtils.areEqual(methodCall.arguments, Boolean.TRUE)) {
                         mainActivity.getWindow().addFlags(128);
                     } else {
                         mainActivity.getWindow().clearFlags(128);
