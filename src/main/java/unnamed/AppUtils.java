@@ -456,7 +456,7 @@ public abstract class AppUtils {
         final HashSet published = new HashSet<>();
         providedInterfaces.add(DependencyKey.of(ServiceIdentity.class));
         for (final Class extraInterface : extraInterfaces) {
-            NullChecks.requireNonNull(extraInterface, "Null interface");
+            checkNotNullWithMessage(extraInterface, "Null interface");
             providedInterfaces.add(DependencyKey.of(extraInterface));
         }
         final DependencySpec contextDependency = DependencySpec.required(Context.class);
@@ -705,12 +705,12 @@ public abstract class AppUtils {
                         dispatchedResumable.resumeWith(new CompletionError(cause));
                     }
                     else {
-                        final Object savedState = dispatchedResumable.savedState;
+                        final Object savedState = dispatchedResumable.countOrElement;
                         final ExecutionContext context = continuation.getContext();
                         final Object updateThreadContext = updateThreadContext(context, savedState);
                         UndispatchedMarker undispatchedMarker = null;
                         if (updateThreadContext != AppUtils.NO_THREAD_ELEMENTS) {
-                            undispatchedMarker = ThreadContextUpdater.updateUndispatched(continuation, context, updateThreadContext);
+                            undispatchedMarker = UndispatchedSupport.updateUndispatchedCompletion(continuation, context, updateThreadContext);
                         }
                         try {
                             continuation.resumeWith(resultValue);

@@ -4,7 +4,7 @@ package unnamed;
  * fold threads initial through operation across the context's elements.
  */
 public interface ExecutionContext {
-    Object fold(Object initial, ContextFunction operation);
+    Object fold(Object initial, BinaryFunction operation);
 
     ExecutionContext plus(ExecutionContext context);
 

@@ -104,7 +104,7 @@ abstract class FontLoaderUtils {
                 try {
                     continuation.resumeWith(result)
                 } finally {
-                    if (marker == null || marker.isReusable()) {
+                    if (marker == null || marker.clearThreadContext()) {
                         AppUtils.cleanupState(context, oldValue)
                     }
                 }
@@ -114,11 +114,11 @@ abstract class FontLoaderUtils {
         }
 
         @JvmStatic
-        fun setupQualitySelectorChannels(messenger: PigeonMessenger, api: QualitySelectorConfig?) {
+        fun setupQualitySelectorChannels(messenger: PluginMessenger, api: QualitySelectorConfig?) {
             // A null api still needs a codec to build the channels, whose handlers are then
             // cleared.
             val codec = if (api != null) {
-                api.registrar.codec()
+                api.registrar.getCodec()
             } else {
                 DefaultCodecProvider(0)
             }
@@ -127,34 +127,34 @@ abstract class FontLoaderUtils {
                 // passed to the handler selects the method.
                 val channel = HandlerRegistration(messenger, "dev.flutter.pigeon.camera_android_camerax.QualitySelector.from", codec, null)
                 if (api != null) {
-                    channel.setHandler(QualitySelectorHandler(api, 0))
+                    channel.setMessageHandler(QualitySelectorHandler(api, 0))
                 } else {
-                    channel.setHandler(null)
+                    channel.setMessageHandler(null)
                 }
             }
             run {
                 val channel = HandlerRegistration(messenger, "dev.flutter.pigeon.camera_android_camerax.QualitySelector.fromOrderedList", codec, null)
                 if (api != null) {
-                    channel.setHandler(QualitySelectorHandler(api, 1))
+                    channel.setMessageHandler(QualitySelectorHandler(api, 1))
                 } else {
-                    channel.setHandler(null)
+                    channel.setMessageHandler(null)
                 }
             }
             run {
                 val channel = HandlerRegistration(messenger, "dev.flutter.pigeon.camera_android_camerax.QualitySelector.getResolution", codec, null)
                 if (api != null) {
-                    channel.setHandler(QualitySelectorHandler(api, 2))
+                    channel.setMessageHandler(QualitySelectorHandler(api, 2))
                 } else {
-                    channel.setHandler(null)
+                    channel.setMessageHandler(null)
                 }
             }
         }
 
         @JvmStatic
-        fun setupCameraCharacteristicsChannels(messenger: PigeonMessenger, api: CameraCharacteristicsConfig?) {
+        fun setupCameraCharacteristicsChannels(messenger: PluginMessenger, api: CameraCharacteristicsConfig?) {
             // Same pattern: a null api clears all three handlers.
             val codec = if (api != null) {
-                api.registrar.codec()
+                api.registrar.getCodec()
             } else {
                 DefaultCodecProvider(0)
             }
@@ -162,25 +162,25 @@ abstract class FontLoaderUtils {
                 // Handler indexes 0, 1 and 2 follow the order of these channels.
                 val channel = HandlerRegistration(messenger, "dev.flutter.pigeon.camera_android_camerax.CameraCharacteristics.infoSupportedHardwareLevel", codec, null)
                 if (api != null) {
-                    channel.setHandler(CharacteristicsHandler(api, 0))
+                    channel.setMessageHandler(CharacteristicsHandler(api, 0))
                 } else {
-                    channel.setHandler(null)
+                    channel.setMessageHandler(null)
                 }
             }
             run {
                 val channel = HandlerRegistration(messenger, "dev.flutter.pigeon.camera_android_camerax.CameraCharacteristics.sensorOrientation", codec, null)
                 if (api != null) {
-                    channel.setHandler(CharacteristicsHandler(api, 1))
+                    channel.setMessageHandler(CharacteristicsHandler(api, 1))
                 } else {
-                    channel.setHandler(null)
+                    channel.setMessageHandler(null)
                 }
             }
             run {
                 val channel = HandlerRegistration(messenger, "dev.flutter.pigeon.camera_android_camerax.CameraCharacteristics.controlAvailableVideoStabilizationModes", codec, null)
                 if (api != null) {
-                    channel.setHandler(CharacteristicsHandler(api, 2))
+                    channel.setMessageHandler(CharacteristicsHandler(api, 2))
                 } else {
-                    channel.setHandler(null)
+                    channel.setMessageHandler(null)
                 }
             }
         }
@@ -275,8 +275,8 @@ abstract class FontLoaderUtils {
                     // A conflated channel is one slot that drops the oldest element.
                     OverflowChannel(1, OverflowPolicy.DROP_OLDEST, handler)
                 } else {
-                    // If failArgument returns, the result is null.
-                    ArgumentChecks.failArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow")
+                    // If throwIllegalArgument returns, the result is null.
+                    CheckFailures.throwIllegalArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow")
                     null
                 }
 
@@ -303,9 +303,9 @@ abstract class FontLoaderUtils {
          */
         @JvmStatic
         fun withBuffer(flow: FlowSource, capacity: Int): FlowSource? {
-            // Among negatives only -2 and -1 pass; if rejectArgument returns, the result is null.
+            // Among negatives only -2 and -1 pass; if throwIllegalArgument returns, the result is null.
             if (capacity < 0 && capacity != -2 && capacity != -1) {
-                ArgumentChecks.rejectArgument("Buffer size should be non-negative, BUFFERED, or CONFLATED, but was $capacity")
+                CheckFailures.throwIllegalArgument("Buffer size should be non-negative, BUFFERED, or CONFLATED, but was $capacity")
                 return null
             }
             var size = capacity
@@ -331,7 +331,7 @@ abstract class FontLoaderUtils {
          * while failures raised downstream or by cancellation are rethrown.
          */
         @JvmStatic
-        suspend fun collectCatching(flow: CatchableFlow, collector: ValueCollector): Throwable? {
+        suspend fun collectCatching(flow: FlowSource, collector: ValueCollector): Throwable? {
             val fromDownstream = ObjectHolder()
             try {
                 flow.collect(CatchingCollector(collector, fromDownstream))
@@ -353,10 +353,10 @@ abstract class FontLoaderUtils {
                         // carries it as suppressed; any other e wins and carries the downstream
                         // failure.
                         if (e is CancellationException) {
-                            ScopeUtils.addSuppressed(downstream, e)
+                            LogUtils.addSuppressed(downstream, e)
                             throw downstream
                         }
-                        ScopeUtils.addSuppressed(e, downstream)
+                        LogUtils.addSuppressed(e, downstream)
                         throw e
                     }
                 }

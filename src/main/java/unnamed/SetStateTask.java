@@ -6,7 +6,7 @@ public final class SetStateTask extends SuspendBlock implements BinaryFunction {
 	public final StateKey source;
 	public final boolean flag;
 
-	public SetStateTask(StateKey key, boolean flag, ContinuationRef completion) {
+	public SetStateTask(StateKey key, boolean flag, Resumable completion) {
 		this.source = key;
 		this.flag = flag;
 		super(2, completion);
@@ -17,14 +17,14 @@ public final class SetStateTask extends SuspendBlock implements BinaryFunction {
 		MutableState state = (MutableState) object;
 		// Builds a fresh task bound to this state and runs it once. The return value is always
 		// Unit.
-		SetStateTask task = (SetStateTask) create((ContinuationRef) object2, state);
+		SetStateTask task = (SetStateTask) create((Resumable) object2, state);
 		UnitValue unit = UnitValue.INSTANCE;
 		task.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
-	public final ContinuationRef create(ContinuationRef completion, Object object) {
+	public final Resumable create(Resumable completion, Object object) {
 		SetStateTask task = new SetStateTask(this.source, this.flag, completion);
 		task.scope = object;
 		return task;

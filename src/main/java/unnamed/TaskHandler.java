@@ -38,19 +38,19 @@ public final class TaskHandler implements ResultHandler, TaskListener, TaskConti
     }
 
     @Override
-    public PendingTask sendMessage(final Object o) {
+    public CompletedTask sendMessage(final Object o) {
         switch (this.kind) {
             case 3: {
                 final MessageChannel messageChannel = (MessageChannel) o;
                 // The message is enqueued before startSync so it is already pending when the sync
                 // starts. The returned task is the one from enqueue.
-                final PendingTask a = messageChannel.enqueue(new ChannelMessage("S", this.name));
+                final CompletedTask a = messageChannel.enqueue(new ChannelMessage("S", this.name));
                 messageChannel.startSync();
                 return a;
             }
             default: {
                 final MessageChannel messageChannel2 = (MessageChannel) o;
-                final PendingTask a2 = messageChannel2.enqueue(new ChannelMessage("U", this.name));
+                final CompletedTask a2 = messageChannel2.enqueue(new ChannelMessage("U", this.name));
                 messageChannel2.startSync();
                 return a2;
             }

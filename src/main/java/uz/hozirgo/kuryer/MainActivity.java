@@ -12,11 +12,20 @@ import java.util.Set;
 
 import unnamed.BaseActivity;
 import unnamed.ChannelCall;
+import unnamed.MethodInvoker;
 import unnamed.MethodResult;
 import unnamed.ObjectUtils;
+import unnamed.PluginMessenger;
 import unnamed.SetUtils;
 
 public final class MainActivity extends BaseActivity {
+
+    public static final String CHANNEL = "uz.hozirgo.kuryer/app";
+
+    @Override
+    public void configureFlutterEngine(PluginMessenger messenger) {
+        new MethodInvoker(messenger, CHANNEL).setMethodCallHandler((call, result) -> handleMethodCall(this, call, result));
+    }
 
     /**
      * Every known method name replies exactly once; a null or unknown name gets notImplemented.

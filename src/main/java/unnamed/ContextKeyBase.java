@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a context key. Keys are compared by identity.
+ */
+public interface ContextKeyBase {
+}

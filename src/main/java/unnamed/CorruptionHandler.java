@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Handles a data store whose file cannot be read.
+ */
+public interface CorruptionHandler {
+}

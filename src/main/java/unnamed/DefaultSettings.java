@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Default settings, with nothing to configure.
+ */
+public class DefaultSettings {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A test on one flow value.
+ */
+public interface ElementPredicate {
+
+    boolean test(Object value);
+}

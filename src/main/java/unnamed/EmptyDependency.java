@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The combination of no dependencies.
+ */
+public final class EmptyDependency implements Dependency {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of LogEvent, its only subclass.
+ */
+public abstract class LogEventBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Network details a LogEvent may carry; it holds none.
+ */
+public final class NetworkConnectionInfo {
+}

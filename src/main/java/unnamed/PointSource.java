@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Indexed points that a PointMapper reads.
+ */
+public interface PointSource {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Produces a result, or fails.
+ */
+public interface ResultHandler {
+
+    Object fail();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The stabilization that resolveStabilizationMode settles on.
+ */
+public enum StabilizationMode {
+    UNSPECIFIED,
+    OFF,
+    ON,
+    PREVIEW
+}

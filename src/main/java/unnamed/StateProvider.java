@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something whose state can be saved.
+ */
+public interface StateProvider {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where saved state is registered.
+ */
+public interface StateRegistry {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Owner of a store of state.
+ */
+public interface StoreOwner {
+}

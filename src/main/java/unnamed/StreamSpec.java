@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The use of a camera stream.
+ */
+public enum StreamSpec {
+    DEFAULT
+}

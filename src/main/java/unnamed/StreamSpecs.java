@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Stream use constants.
+ */
+public final class StreamSpecs {
+    public static final StreamSpec DEFAULT = StreamSpec.DEFAULT;
+}

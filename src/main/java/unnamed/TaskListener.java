@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Turns a resolved value into a new task.
+ */
+public interface TaskListener {
+
+    CompletedTask sendMessage(Object value);
+}
