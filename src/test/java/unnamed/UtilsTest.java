@@ -38,6 +38,11 @@ public class UtilsTest {
         LogEvent e = ev(a);
         assertEquals(e, ev(a));
         assertEquals(e.hashCode(), ev(a).hashCode());
+        Object[] n = a.clone(), m = a.clone();
+        n[6] = b[6];
+        m[6] = new NetworkConnectionInfo();
+        assertEquals(ev(n), ev(m));
+        assertEquals(ev(n).hashCode(), ev(m).hashCode());
         for (int i = 0; i < 7; i++) {
             Object[] c = a.clone();
             c[i] = b[i];
