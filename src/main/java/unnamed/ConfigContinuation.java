@@ -8,8 +8,8 @@ public final class ConfigContinuation extends CoroutineHolder {
 	public final ConfigSource owner;
 
 	public ConfigContinuation(ConfigSource source, CoroutineHolder completion) {
-		this.owner = source;
 		super(completion);
+		this.owner = source;
 	}
 
 	@Override

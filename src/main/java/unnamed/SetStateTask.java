@@ -7,9 +7,9 @@ public final class SetStateTask extends SuspendBlock implements BinaryFunction {
 	public final boolean flag;
 
 	public SetStateTask(StateKey key, boolean flag, Resumable completion) {
+		super(2, completion);
 		this.source = key;
 		this.flag = flag;
-		super(2, completion);
 	}
 
 	@Override

@@ -8,8 +8,8 @@ public final class StreamContinuation extends CoroutineHolder {
     public final StreamSource owner;
 
     public StreamContinuation(StreamSource source, CoroutineHolder completion) {
-        this.owner = source;
         super(completion);
+        this.owner = source;
     }
 
     @Override
