@@ -6,6 +6,12 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Trace
 import android.util.Log
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonParseException
+import com.google.gson.internal.bind.TypeAdapters
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.MalformedJsonException
 import java.io.EOFException
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
@@ -891,28 +897,28 @@ abstract class FontLoaderUtils {
         }
 
         @JvmStatic
-        fun parseJsonTree(reader: JsonTokenReader): JsonNode {
+        fun parseJsonTree(reader: JsonReader): JsonElement {
             var isEmpty = true
             try {
                 reader.peek()
                 // This is set only after peek succeeds, so an EOFException before it means an
                 // empty document and one after it means a truncated document.
                 isEmpty = false
-                return JsonAdapters.NODE_ADAPTER.read(reader) as JsonNode
+                return TypeAdapters.JSON_ELEMENT.read(reader)
             } catch (e: EOFException) {
                 // An empty document reads as a null node
                 if (!isEmpty) {
                     // A truncated document is an error, not a null node.
-                    throw JsonParseError(e)
+                    throw JsonParseException(e)
                 }
-                return JsonNullNode.INSTANCE
-            } catch (e: MalformedJsonError) {
-                // Every other reader failure is wrapped in JsonParseError.
-                throw JsonParseError(e)
+                return JsonNull.INSTANCE
+            } catch (e: MalformedJsonException) {
+                // Every other reader failure is wrapped in JsonParseException.
+                throw JsonParseException(e)
             } catch (e: IOException) {
-                throw JsonParseError(e)
+                throw JsonParseException(e)
             } catch (e: NumberFormatException) {
-                throw JsonParseError(e)
+                throw JsonParseException(e)
             }
         }
     }
