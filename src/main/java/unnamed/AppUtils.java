@@ -746,14 +746,14 @@ public abstract class AppUtils {
     }
 
     public static void reportStatus(final Status status, final Object o, final ResultSink resultSink) {
-        // When status.k is at most 0, o is delivered as the result. Otherwise the sink fails, with
-        // the exception type chosen by whether status.m is set.
-        if (status.k <= 0) {
+        // When the status code is at most 0, o is delivered as the result. Otherwise the sink fails,
+        // with the exception type chosen by whether the status has a resolution.
+        if (status.getStatusCode() <= 0) {
             resultSink.setResult(o);
             return;
         }
         Exception ex;
-        if (status.m != null) {
+        if (status.hasResolution()) {
             ex = new ApiStatusException(status);
         }
         else {

@@ -9,7 +9,7 @@ public class StatusFailure extends Exception {
     public final Status status;
 
     public StatusFailure(final Status status) {
-        super("Status code " + status.k);
+        super("Status code " + status.getStatusCode());
         this.status = status;
     }
 }

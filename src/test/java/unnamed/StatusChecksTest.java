@@ -39,7 +39,7 @@ public class StatusChecksTest {
 
     static Sink report(int code, PendingIntent pi) {
         Sink s = new Sink();
-        reportStatus(new Status(code, pi), "ok", s);
+        reportStatus(new Status(code, null, pi), "ok", s);
         return s;
     }
 
