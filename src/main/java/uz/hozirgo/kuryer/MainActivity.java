@@ -3,9 +3,12 @@ package uz.hozirgo.kuryer;
 import android.app.AppOpsManager;
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
+import android.view.WindowManager;
 
 import java.util.Locale;
 import java.util.Set;
@@ -31,45 +34,39 @@ public final class MainActivity extends BaseActivity {
      * Every known method name replies exactly once; a null or unknown name gets notImplemented.
      */
     public static void handleMethodCall(MainActivity mainActivity, ChannelCall methodCall, MethodResult result) {
-        methodCall.getClass();
         String method = methodCall.method;
         if (method != null) {
             switch (method) {
                 case "keepScreenOn":
                     if (ObjectUtils.areEqual(methodCall.arguments, Boolean.TRUE)) {
-                        mainActivity.getWindow().addFlags(128);
+                        mainActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     } else {
-                        mainActivity.getWindow().clearFlags(128);
+                        mainActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     }
                     result.success(null);
                     return;
                 case "isXiaomi":
-                    mainActivity.getClass();
                     result.success(MainActivity.isXiaomiDevice());
                     return;
                 case "openAutostart":
-                    mainActivity.getClass();
                     // If this screen is absent or cannot be started, the app's own system details
                     // page opens instead.
                     Intent intent = new Intent().setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"));
-                    intent.getClass();
                     try {
                         mainActivity.startActivity(intent);
                     } catch (Exception e) {
                         String packageName = mainActivity.getPackageName();
-                        mainActivity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", packageName, null)));
+                        mainActivity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).setData(Uri.fromParts("package", packageName, null)));
                     }
                     result.success(null);
                     return;
                 case "openMiuiPermissions":
-                    mainActivity.getClass();
-                    Intent putExtra = new Intent("miui.intent.action.APP_PERM_EDITOR").setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity").putExtra("extra_pkgname", mainActivity.getPackageName());
-                    putExtra.getClass();
+                    Intent permissionsIntent = new Intent("miui.intent.action.APP_PERM_EDITOR").setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity").putExtra("extra_pkgname", mainActivity.getPackageName());
                     try {
-                        mainActivity.startActivity(putExtra);
-                    } catch (Exception e2) {
-                        String packageName2 = mainActivity.getPackageName();
-                        mainActivity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", packageName2, null)));
+                        mainActivity.startActivity(permissionsIntent);
+                    } catch (Exception e) {
+                        String packageName = mainActivity.getPackageName();
+                        mainActivity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).setData(Uri.fromParts("package", packageName, null)));
                     }
                     result.success(null);
                     return;
@@ -83,7 +80,7 @@ public final class MainActivity extends BaseActivity {
                 case "canUseFullScreenIntent":
                     // Below API 34 this replies true without asking, since canUseFullScreenIntent
                     // exists only from API 34.
-                    result.success(Build.VERSION.SDK_INT < 34 ? true : ((NotificationManager) mainActivity.getSystemService(NotificationManager.class)).canUseFullScreenIntent());
+                    result.success(Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? true : mainActivity.getSystemService(NotificationManager.class).canUseFullScreenIntent());
                     return;
             }
         }
@@ -94,33 +91,27 @@ public final class MainActivity extends BaseActivity {
         // The manufacturer must equal one of these words exactly after lowercasing; longer names
         // do not match.
         Set<String> set = SetUtils.of(new String[]{"xiaomi", "poco", "redmi"});
-        String MANUFACTURER = Build.MANUFACTURER;
-        MANUFACTURER.getClass();
         // Locale.ROOT keeps the lowercasing independent of the device locale.
-        String lowerCase = MANUFACTURER.toLowerCase(Locale.ROOT);
-        lowerCase.getClass();
+        String lowerCase = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
         return set.contains(lowerCase);
     }
 
     // Checks a MIUI app op through the hidden checkOpNoThrow; null when not a Xiaomi device or the check fails.
     public final Boolean checkOpAllowed(int op) {
-        Boolean booleanValue;
+        Boolean allowed;
         if (!MainActivity.isXiaomiDevice()) {
             return null;
         }
         try {
-            Object systemService = getSystemService("appops");
-            systemService.getClass();
-            AppOpsManager appOpsManager = (AppOpsManager) systemService;
+            AppOpsManager appOpsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
             // This three-argument overload is looked up by reflection because it is not public in
             // the SDK.
-            Object invoke = AppOpsManager.class.getMethod("checkOpNoThrow", new Class[]{Integer.TYPE, Integer.TYPE, String.class}).invoke(appOpsManager, op, android.os.Process.myUid(), getPackageName());
-            invoke.getClass();
+            Object mode = AppOpsManager.class.getMethod("checkOpNoThrow", new Class[]{Integer.TYPE, Integer.TYPE, String.class}).invoke(appOpsManager, op, android.os.Process.myUid(), getPackageName());
             // Only mode 0 (MODE_ALLOWED) counts as allowed; any other mode gives false.
-            booleanValue = ((Integer) invoke).intValue() == 0;
+            allowed = ((Integer) mode).intValue() == AppOpsManager.MODE_ALLOWED;
         } catch (Exception e) {
-            booleanValue = null;
+            allowed = null;
         }
-        return booleanValue;
+        return allowed;
     }
 }
