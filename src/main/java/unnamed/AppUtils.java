@@ -36,6 +36,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 
+import uz.hozirgo.kuryer.R;
+
 /**
  * Static helpers for camera, location priority, dispatch, component registration and plugin
  * channels.
@@ -71,19 +73,19 @@ public abstract class AppUtils {
      */
     public static void setUpInstanceManager(final PluginMessenger binaryMessenger, final ReplyCallback replyCallback) {
         final LazyValue codec = InstanceManagerApi.codec;
-        final HandlerRegistration handlerRegistration = new HandlerRegistration(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.PigeonInternalInstanceManager.removeStrongReference", (PigeonCodec) codec.getValue(), null);
+        final HandlerRegistration removeStrongReferenceChannel = new HandlerRegistration(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.PigeonInternalInstanceManager.removeStrongReference", (PigeonCodec) codec.getValue(), null);
         if (replyCallback != null) {
-            handlerRegistration.setMessageHandler(new ReplyHandler(replyCallback, 0));
+            removeStrongReferenceChannel.setMessageHandler(new ReplyHandler(replyCallback, 0));
         }
         else {
-            handlerRegistration.setMessageHandler(null);
+            removeStrongReferenceChannel.setMessageHandler(null);
         }
-        final HandlerRegistration handlerRegistration2 = new HandlerRegistration(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.PigeonInternalInstanceManager.clear", (PigeonCodec) codec.getValue(), null);
+        final HandlerRegistration clearChannel = new HandlerRegistration(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.PigeonInternalInstanceManager.clear", (PigeonCodec) codec.getValue(), null);
         if (replyCallback != null) {
-            handlerRegistration2.setMessageHandler(new ReplyHandler(replyCallback, 1));
+            clearChannel.setMessageHandler(new ReplyHandler(replyCallback, 1));
         }
         else {
-            handlerRegistration2.setMessageHandler(null);
+            clearChannel.setMessageHandler(null);
         }
     }
 
@@ -148,13 +150,13 @@ public abstract class AppUtils {
      * Writes a heading, then one line per entry sorted by key. An empty map produces a single
      * "(None)" line.
      */
-    public static void dumpMap(final StringBuilder sb, final String s, final Map<?, ?> map) {
+    public static void dumpMap(final StringBuilder sb, final String heading, final Map<?, ?> map) {
         try {
             if (map.isEmpty()) {
-                sb.append(s.concat(": (None)\n"));
+                sb.append(heading.concat(": (None)\n"));
                 return;
             }
-            sb.append(s.concat("\n"));
+            sb.append(heading.concat("\n"));
             final ArrayList<KeyValuePair> list = new ArrayList<KeyValuePair>(map.size());
             for (final Map.Entry<?, ?> entry : map.entrySet()) {
                 final Object key = entry.getKey();
@@ -197,9 +199,9 @@ public abstract class AppUtils {
                 }
                 list.add(new KeyValuePair(keyName, valueText));
             }
-            for (final KeyValuePair p : (List<KeyValuePair>) Lists.sortedWith(list, new KeyComparator(0))) {
+            for (final KeyValuePair pair : Lists.sortedWith(list, new KeyComparator(0))) {
                 // Key names are padded to 50 characters so the values line up in one column.
-                sb.append("  " + StringPadding.padEnd((String) p.key, 50) + " " + (String) p.value + "\n");
+                sb.append("  " + StringPadding.padEnd((String) pair.key, 50) + " " + (String) pair.value + "\n");
             }
         }
         catch (Throwable thrown) {
@@ -242,13 +244,13 @@ public abstract class AppUtils {
                     else {
                         return bitmap;
                     }
-                    final Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+                    final Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
                     // createBitmap may return the same instance. Recycling it in that case would
                     // destroy the result.
-                    if (bitmap2 != bitmap) {
+                    if (rotated != bitmap) {
                         bitmap.recycle();
                     }
-                    return bitmap2;
+                    return rotated;
                 }
                 case 8:
                 case 6:
@@ -265,9 +267,9 @@ public abstract class AppUtils {
      * caller.
      */
     public static final void deliverUndelivered(final ElementHandler elementHandler, final Object o, final ExecutionContext executionContext) {
-        final UndeliveredException callUndeliveredSafely = callUndeliveredSafely(elementHandler, o, null);
-        if (callUndeliveredSafely != null) {
-            ContextUtils.handleException(executionContext, callUndeliveredSafely);
+        final UndeliveredException undelivered = callUndeliveredSafely(elementHandler, o, null);
+        if (undelivered != null) {
+            ContextUtils.handleException(executionContext, undelivered);
         }
     }
 
@@ -303,20 +305,20 @@ public abstract class AppUtils {
     public static void checkOnLooper(final Handler handler) {
         final Looper myLooper = Looper.myLooper();
         if (myLooper != handler.getLooper()) {
-            String name;
+            String currentThreadName;
             if (myLooper != null) {
-                name = myLooper.getThread().getName();
+                currentThreadName = myLooper.getThread().getName();
             }
             else {
-                name = "null current looper";
+                currentThreadName = "null current looper";
             }
-            final String name2 = handler.getLooper().getThread().getName();
+            final String handlerThreadName = handler.getLooper().getThread().getName();
             // The capacity is pre-sized from the fixed text plus both thread names.
-            final StringBuilder sb = new StringBuilder(String.valueOf(name2).length() + 35 + String.valueOf(name).length() + 1);
+            final StringBuilder sb = new StringBuilder(String.valueOf(handlerThreadName).length() + 35 + String.valueOf(currentThreadName).length() + 1);
             sb.append("Must be called on ");
-            sb.append(name2);
+            sb.append(handlerThreadName);
             sb.append(" thread, but got ");
-            sb.append(name);
+            sb.append(currentThreadName);
             sb.append(".");
             throw new IllegalStateException(sb.toString());
         }
@@ -488,12 +490,12 @@ public abstract class AppUtils {
      */
     public static StyleAttrs readAttributes(final Context context, final AttributeSet attrs, final int defStyleAttr, final int defStyleRes) {
         final StyleAttrs styleAttrs = new StyleAttrs();
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, AttrIds.layoutManager, defStyleAttr, defStyleRes);
-        styleAttrs.orientation = obtainStyledAttributes.getInt(0, 1);
-        styleAttrs.spanCount = obtainStyledAttributes.getInt(9, 1);
-        styleAttrs.reverseLayout = obtainStyledAttributes.getBoolean(8, false);
-        styleAttrs.stackFromEnd = obtainStyledAttributes.getBoolean(10, false);
-        obtainStyledAttributes.recycle();
+        final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RecyclerView, defStyleAttr, defStyleRes);
+        styleAttrs.orientation = attributes.getInt(R.styleable.RecyclerView_android_orientation, 1);
+        styleAttrs.spanCount = attributes.getInt(R.styleable.RecyclerView_spanCount, 1);
+        styleAttrs.reverseLayout = attributes.getBoolean(R.styleable.RecyclerView_reverseLayout, false);
+        styleAttrs.stackFromEnd = attributes.getBoolean(R.styleable.RecyclerView_stackFromEnd, false);
+        attributes.recycle();
         return styleAttrs;
     }
 
@@ -505,21 +507,21 @@ public abstract class AppUtils {
         int videoMode = 0;
         int previewMode = 0;
         for (final UseCase useCase : list) {
-            final int r = ((UseCaseConfig) elementHandler.invoke(useCase)).getPreviewStabilizationMode();
-            if (r != 0) {
-                if (previewMode != r && previewMode != 0) {
-                    LogUtils.logWarning("UseCaseUtil", "Unexpected configurations: Overwriting current previewStabilizationMode(" + previewMode + ") with useCasePreviewStabilization(" + r + ")!");
+            final int mode = ((UseCaseConfig) elementHandler.invoke(useCase)).getPreviewStabilizationMode();
+            if (mode != 0) {
+                if (previewMode != mode && previewMode != 0) {
+                    LogUtils.logWarning("UseCaseUtil", "Unexpected configurations: Overwriting current previewStabilizationMode(" + previewMode + ") with useCasePreviewStabilization(" + mode + ")!");
                 }
-                previewMode = r;
+                previewMode = mode;
             }
         }
-        for (final UseCase useCase2 : list) {
-            final int k = ((UseCaseConfig) elementHandler.invoke(useCase2)).getVideoStabilizationMode();
-            if (k != 0) {
-                if (videoMode != k && videoMode != 0) {
-                    LogUtils.logWarning("UseCaseUtil", "Unexpected configurations: Overwriting current videoStabilizationMode(" + videoMode + ") with useCaseVideoStabilization(" + k + ")!");
+        for (final UseCase useCase : list) {
+            final int mode = ((UseCaseConfig) elementHandler.invoke(useCase)).getVideoStabilizationMode();
+            if (mode != 0) {
+                if (videoMode != mode && videoMode != 0) {
+                    LogUtils.logWarning("UseCaseUtil", "Unexpected configurations: Overwriting current videoStabilizationMode(" + videoMode + ") with useCaseVideoStabilization(" + mode + ")!");
                 }
-                videoMode = k;
+                videoMode = mode;
             }
         }
         StabilizationMode stabilizationMode;
@@ -547,15 +549,15 @@ public abstract class AppUtils {
      */
     public static void handleNotificationIntent(final Intent intent) {
         try {
-            if (intent != null && ObjectUtils.areEqual(intent.getAction(), "android.intent.action.MAIN")) {
+            if (intent != null && ObjectUtils.areEqual(intent.getAction(), Intent.ACTION_MAIN)) {
                 final Set<String> categories = intent.getCategories();
-                if (categories != null && categories.contains("android.intent.category.LAUNCHER")) {
-                    final String stringExtra = intent.getStringExtra("intentData");
-                    if (ObjectUtils.areEqual(stringExtra, "onNotificationPressed")) {
+                if (categories != null && categories.contains(Intent.CATEGORY_LAUNCHER)) {
+                    final String intentData = intent.getStringExtra("intentData");
+                    if (ObjectUtils.areEqual(intentData, "onNotificationPressed")) {
                         final ServiceState serviceState = ForegroundService.z;
                         if (serviceState != null) {
                             if (!serviceState.stopped) {
-                                ((MethodInvoker) serviceState.channel).invokeMethod(stringExtra, null, null);
+                                serviceState.channel.invokeMethod(intentData, null, null);
                             }
                         }
                     }
@@ -582,13 +584,11 @@ public abstract class AppUtils {
         }
         final LinkedHashMap croppingModels = ExtraCroppingQuirk.a;
         final String model = Build.MODEL;
-        final Locale root = Locale.ROOT;
         // Upper-casing with Locale.ROOT keeps the lookup independent of the device locale.
-        final String s = model.toUpperCase(root);
-        if (!croppingModels.containsKey(s)) {
+        final String upperCase = model.toUpperCase(Locale.ROOT);
+        if (!croppingModels.containsKey(upperCase)) {
             return false;
         }
-        final String upperCase = model.toUpperCase(root);
         final Range range = (Range) croppingModels.get(upperCase);
         if (range != null) {
             return range.contains(Integer.valueOf(Build.VERSION.SDK_INT));
@@ -733,9 +733,9 @@ public abstract class AppUtils {
                     try {
                         dispatchedResumable.handleFatalException(t);
                     }
-                    catch (Throwable t2) {
+                    catch (Throwable fatal) {
                         loop.decrementUseCount(true);
-                        throw t2;
+                        throw fatal;
                     }
                 }
                 loop.decrementUseCount(true);
@@ -774,33 +774,33 @@ public abstract class AppUtils {
         else {
             codec = new DefaultCodecProvider(0);
         }
-        final HandlerRegistration handlerRegistration = new HandlerRegistration(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ImageCapture.pigeon_defaultConstructor", codec, null);
+        final HandlerRegistration constructorChannel = new HandlerRegistration(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ImageCapture.pigeon_defaultConstructor", codec, null);
         if (options != null) {
-            handlerRegistration.setMessageHandler(new PigeonCallback(options, 0));
+            constructorChannel.setMessageHandler(new PigeonCallback(options, 0));
         }
         else {
-            handlerRegistration.setMessageHandler(null);
+            constructorChannel.setMessageHandler(null);
         }
-        final HandlerRegistration handlerRegistration2 = new HandlerRegistration(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ImageCapture.setFlashMode", codec, null);
+        final HandlerRegistration flashModeChannel = new HandlerRegistration(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ImageCapture.setFlashMode", codec, null);
         if (options != null) {
-            handlerRegistration2.setMessageHandler(new PigeonCallback(options, 1));
+            flashModeChannel.setMessageHandler(new PigeonCallback(options, 1));
         }
         else {
-            handlerRegistration2.setMessageHandler(null);
+            flashModeChannel.setMessageHandler(null);
         }
-        final HandlerRegistration handlerRegistration3 = new HandlerRegistration(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ImageCapture.takePicture", codec, null);
+        final HandlerRegistration takePictureChannel = new HandlerRegistration(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ImageCapture.takePicture", codec, null);
         if (options != null) {
-            handlerRegistration3.setMessageHandler(new PigeonCallback(options, 2));
+            takePictureChannel.setMessageHandler(new PigeonCallback(options, 2));
         }
         else {
-            handlerRegistration3.setMessageHandler(null);
+            takePictureChannel.setMessageHandler(null);
         }
-        final HandlerRegistration handlerRegistration4 = new HandlerRegistration(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ImageCapture.setTargetRotation", codec, null);
+        final HandlerRegistration targetRotationChannel = new HandlerRegistration(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.ImageCapture.setTargetRotation", codec, null);
         if (options != null) {
-            handlerRegistration4.setMessageHandler(new PigeonCallback(options, 3));
+            targetRotationChannel.setMessageHandler(new PigeonCallback(options, 3));
         }
         else {
-            handlerRegistration4.setMessageHandler(null);
+            targetRotationChannel.setMessageHandler(null);
         }
     }
 
