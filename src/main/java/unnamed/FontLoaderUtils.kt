@@ -348,7 +348,7 @@ abstract class FontLoaderUtils {
                 if (downstream == null || downstream != e) {
                     // A failure that is the cancellation cause of the current job is rethrown as
                     // well, so a cancellation is never returned as an upstream error.
-                    val job = coroutineContext.get(JobKey.INSTANCE) as TaskHandle?
+                    val job = coroutineContext.get(JobKey.INSTANCE)
                     if (job == null || !(job as TaskSupport).isCancelled() || job.cancellationCause() != e) {
                         // With no downstream failure recorded, e came from upstream and is
                         // returned instead of thrown.
@@ -484,9 +484,9 @@ abstract class FontLoaderUtils {
             } else if (first is Double && second is Double) {
                 // Boxed Double.equals tells 0.0 from -0.0, so Double and Float values go through
                 // the same helpers as arrays.
-                return doubleEquals(first.toDouble(), second.toDouble())
+                return doubleEquals(first, second)
             } else if (first is Float && second is Float) {
-                return floatEquals(first.toFloat(), second.toFloat())
+                return floatEquals(first, second)
             } else {
                 // Mixed kinds, such as a Double against a Float or a List against an Array, end
                 // here and compare with equals.
@@ -580,9 +580,9 @@ abstract class FontLoaderUtils {
                     return true
                 }
             } else if (first is Double && second is Double) {
-                return doubleValuesEqual(first.toDouble(), second.toDouble())
+                return doubleValuesEqual(first, second)
             } else if (first is Float && second is Float) {
-                return floatValuesEqual(first.toFloat(), second.toFloat())
+                return floatValuesEqual(first, second)
             } else {
                 return first == second
             }
@@ -636,10 +636,10 @@ abstract class FontLoaderUtils {
                 }
                 return result
             } else if (value is Double) {
-                val bits = java.lang.Double.doubleToLongBits(if (value.toDouble() == 0.0) 0.0 else value.toDouble())
+                val bits = java.lang.Double.doubleToLongBits(if (value == 0.0) 0.0 else value)
                 return (bits xor (bits ushr 32)).toInt()
             } else if (value is Float) {
-                return java.lang.Float.floatToIntBits(if (value.toFloat() == 0f) 0f else value.toFloat())
+                return java.lang.Float.floatToIntBits(if (value == 0f) 0f else value)
             } else {
                 return value.hashCode()
             }
@@ -686,10 +686,10 @@ abstract class FontLoaderUtils {
                 }
                 return result
             } else if (value is Double) {
-                val bits = java.lang.Double.doubleToLongBits(if (value.toDouble() == 0.0) 0.0 else value.toDouble())
+                val bits = java.lang.Double.doubleToLongBits(if (value == 0.0) 0.0 else value)
                 return (bits xor (bits ushr 32)).toInt()
             } else if (value is Float) {
-                return java.lang.Float.floatToIntBits(if (value.toFloat() == 0f) 0f else value.toFloat())
+                return java.lang.Float.floatToIntBits(if (value == 0f) 0f else value)
             } else {
                 return value.hashCode()
             }
