@@ -44,15 +44,15 @@ public final class TaskHandler implements ResultHandler, TaskListener, TaskConti
                 final MessageChannel messageChannel = (MessageChannel) o;
                 // The message is enqueued before startSync so it is already pending when the sync
                 // starts. The returned task is the one from enqueue.
-                final CompletedTask a = messageChannel.enqueue(new ChannelMessage("S", this.name));
+                final CompletedTask queued = messageChannel.enqueue(new ChannelMessage("S", this.name));
                 messageChannel.startSync();
-                return a;
+                return queued;
             }
             default: {
-                final MessageChannel messageChannel2 = (MessageChannel) o;
-                final CompletedTask a2 = messageChannel2.enqueue(new ChannelMessage("U", this.name));
-                messageChannel2.startSync();
-                return a2;
+                final MessageChannel messageChannel = (MessageChannel) o;
+                final CompletedTask queued = messageChannel.enqueue(new ChannelMessage("U", this.name));
+                messageChannel.startSync();
+                return queued;
             }
         }
     }
@@ -65,10 +65,10 @@ public final class TaskHandler implements ResultHandler, TaskListener, TaskConti
                     if (!task.isSuccessful()) {
                         throw new ExecutionException(task.getException());
                     }
-                    final String s = (String) task.getResult();
+                    final String fid = (String) task.getResult();
                     // Case 5 accepts only a non-empty result that ends with name. Any other result
                     // fails with an ExecutionException.
-                    if (TextUtils.isEmpty(s) || !s.endsWith(this.name)) {
+                    if (TextUtils.isEmpty(fid) || !fid.endsWith(this.name)) {
                         throw new ExecutionException(new IllegalArgumentException("Unexpected Error: FID NOT matching!"));
                     }
                     return this.name;
@@ -78,9 +78,9 @@ public final class TaskHandler implements ResultHandler, TaskListener, TaskConti
                         // A failed task becomes a failed result task instead of an exception.
                         return TaskFactory.forException(TaskErrors.fromTask(task));
                     }
-                    final String s2 = (String) task.getResult();
+                    final String result = (String) task.getResult();
                     // On success the result is paired with name.
-                    return TaskFactory.forResult(new Pair<>(s2, this.name));
+                    return TaskFactory.forResult(new Pair<>(result, this.name));
                 }
             }
         } catch (Throwable thrown) {
