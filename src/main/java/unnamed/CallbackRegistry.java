@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.LinkedHashMap;
+import java.util.Objects;
 
 public final class CallbackRegistry {
 
@@ -10,7 +11,7 @@ public final class CallbackRegistry {
 
     public final void dispatch(int code, String handlerId, boolean flag) {
         // A null handlerId throws NullPointerException before the lock is taken.
-        handlerId.getClass();
+        Objects.requireNonNull(handlerId);
         HandlerEntry entry;
         // The lock covers only the lookup, and deliver runs unlocked. An unknown handlerId is
         // ignored.

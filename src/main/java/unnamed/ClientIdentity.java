@@ -31,11 +31,9 @@ public final class ClientIdentity {
     }
 
     public final int hashCode() {
-        Integer num = 4225;
-        Boolean bool = this.trusted;
         // The null and 4225 entries are constant, so objects that are equal under equals always
         // hash alike.
-        return Arrays.hashCode(new Object[]{this.packageName, this.gmsPackageName, null, num, bool});
+        return Arrays.hashCode(new Object[]{this.packageName, this.gmsPackageName, null, 4225, this.trusted});
     }
 
     public final String toString() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ComponentCallbacks2;
 import android.content.res.Configuration;
 
 public final class ConfigChangeListener implements ValueConsumer {
@@ -14,8 +15,6 @@ public final class ConfigChangeListener implements ValueConsumer {
 
 	@Override
 	public final void accept(Object object) {
-		int kind = this.kind;
-		ActivityHost owner = this.owner;
 		// Kind 0 expects a Configuration, and any other kind expects an Integer. Only level 80
 		// (ComponentCallbacks2.TRIM_MEMORY_COMPLETE) triggers a trim.
 		switch (kind) {
@@ -25,7 +24,7 @@ public final class ConfigChangeListener implements ValueConsumer {
 				return;
 			}
 			default:
-				if (((Integer) object).intValue() == 80) {
+				if (((Integer) object).intValue() == ComponentCallbacks2.TRIM_MEMORY_COMPLETE) {
 					owner.handleMemoryTrim(false);
 				}
 				return;

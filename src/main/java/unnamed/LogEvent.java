@@ -32,15 +32,13 @@ public final class LogEvent extends LogEventBase {
       return true;
     }
     if (other instanceof LogEventBase) {
-      LogEventBase base = (LogEventBase) other;
-      LogEvent that = (LogEvent) base;
+      LogEvent that = (LogEvent) other;
       if (this.eventTimeMs == that.eventTimeMs
           && ((this.eventCode == null) ? (that.eventCode == null) : this.eventCode.equals(that.eventCode))
           && this.eventUptimeMs == that.eventUptimeMs) {
-        byte[] otherExtension = base instanceof LogEvent ? ((LogEvent) base).sourceExtension : that.sourceExtension;
         // Arrays.equals compares the extension bytes by content, and two null arrays count as
         // equal.
-        if (Arrays.equals(this.sourceExtension, otherExtension)
+        if (Arrays.equals(this.sourceExtension, that.sourceExtension)
             && ((this.sourceExtensionJsonProto3 == null) ? (that.sourceExtensionJsonProto3 == null) : this.sourceExtensionJsonProto3.equals(that.sourceExtensionJsonProto3))
             && this.timezoneOffsetSeconds == that.timezoneOffsetSeconds) {
           if ((this.networkConnectionInfo == null) ? (that.networkConnectionInfo == null) : this.networkConnectionInfo.equals(that.networkConnectionInfo)) {
@@ -54,18 +52,12 @@ public final class LogEvent extends LogEventBase {
 
   @Override
   public final int hashCode() {
-    final long eventTimeMs = this.eventTimeMs;
-    final Integer eventCode = this.eventCode;
     // Each field folds in as hash = (hash ^ fieldHash) * 1000003, seeded with 1000003. Longs fold
     // high into low bits, e.g. 0x100000002 gives 2 ^ 1 = 3.
     int hash = (((int) (eventTimeMs ^ eventTimeMs >>> 32) ^ 1000003) * 1000003 ^ (eventCode == null ? 0 : eventCode.hashCode())) * 1000003;
-    final long eventUptimeMs = this.eventUptimeMs;
     // Arrays.hashCode hashes by content to stay consistent with Arrays.equals, and null gives 0.
     hash = ((hash ^ (int) (eventUptimeMs ^ eventUptimeMs >>> 32)) * 1000003 ^ Arrays.hashCode(this.sourceExtension)) * 1000003;
-    final String sourceExtensionJsonProto3 = this.sourceExtensionJsonProto3;
     hash = (hash ^ (sourceExtensionJsonProto3 == null ? 0 : sourceExtensionJsonProto3.hashCode())) * 1000003;
-    final long timezoneOffsetSeconds = this.timezoneOffsetSeconds;
-    final NetworkConnectionInfo networkConnectionInfo = this.networkConnectionInfo;
     // The last field is XORed in without a final multiply.
     return (hash ^ (int) (timezoneOffsetSeconds ^ timezoneOffsetSeconds >>> 32)) * 1000003
         ^ (networkConnectionInfo != null ? networkConnectionInfo.hashCode() : 0);

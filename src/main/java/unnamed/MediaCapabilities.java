@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * What get() returns depends entirely on kind. Each call builds a new result and caches nothing.
@@ -26,7 +27,6 @@ public final class MediaCapabilities implements ValueSupplier {
 
   @Override
   public final Object get() {
-    int kind = this.kind;
     SurfaceFormat priv = SurfaceFormat.PRIV;
     int bit = 0;
     switch (kind) {
@@ -150,7 +150,6 @@ public final class MediaCapabilities implements ValueSupplier {
         // order they are added.
         ArrayList list = new ArrayList<>();
         SurfaceCombination first = new SurfaceCombination();
-        StreamSpec defaultSpec = StreamSpecs.DEFAULT;
         SurfaceSize fullHd = SurfaceSize.S1080P_16_9;
         StreamSpec spec = StreamSpecs.DEFAULT;
         first.addConfig(SurfaceConfigs.create(priv, fullHd, spec));
@@ -177,7 +176,6 @@ public final class MediaCapabilities implements ValueSupplier {
       case 9: {
         ArrayList list = new ArrayList<>();
         SurfaceCombination first = new SurfaceCombination();
-        StreamSpec defaultSpec = StreamSpecs.DEFAULT;
         SurfaceSize fullHd = SurfaceSize.S1080P_16_9;
         StreamSpec spec = StreamSpecs.DEFAULT;
         CombinationBuilder.appendConfig(first, SurfaceConfigs.create(priv, fullHd, spec), priv, fullHd, spec);
@@ -212,7 +210,7 @@ public final class MediaCapabilities implements ValueSupplier {
           Object value = systemPropertiesClass.getMethod("get", String.class, String.class)
               .invoke(systemPropertiesClass, "ro.build.backported_fixes.alias_bitset.long_list", "");
           // A null property value throws here, and the catch then keeps the default.
-          value.getClass();
+          Objects.requireNonNull(value);
           aliasList = (String) value;
         } catch (Exception ignored) {
           // Property not readable; the empty default is kept.
@@ -220,7 +218,7 @@ public final class MediaCapabilities implements ValueSupplier {
         GrowableList parsed = new GrowableList(10);
         // Parsing stops at the first entry that is not a long. Later entries are dropped and
         // earlier ones kept, e.g. "5,x,7" yields [5].
-        for (String part : (List<String>) StringHelpers.split(aliasList, new char[]{','})) {
+        for (String part : StringHelpers.split(aliasList, new char[]{','})) {
           try {
             parsed.add(Long.valueOf(Long.parseLong(part)));
             continue;
@@ -229,7 +227,6 @@ public final class MediaCapabilities implements ValueSupplier {
           break;
         }
         GrowableList sorted = CollectionHelpers.copyOf(parsed);
-        sorted.getClass();
         // Each parsed long becomes one 64-bit word of the bitset.
         long[] words = new long[sorted.count()];
         ListIterator iterator = sorted.listIterator(0);

@@ -15,15 +15,13 @@ public final class PermissionResultCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onResult(boolean z) {
-        int kind = this.kind;
-        MethodResult delegate = this.delegate;
+    public final void onResult(boolean granted) {
         switch (kind) {
             case 0:
-                delegate.success(z);
+                delegate.success(granted);
                 return;
             default:
-                delegate.success(z);
+                delegate.success(granted);
                 return;
         }
     }

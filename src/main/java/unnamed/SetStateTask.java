@@ -35,10 +35,7 @@ public final class SetStateTask extends SuspendBlock implements BinaryFunction {
 		MutableState state = (MutableState) this.scope;
 		// A failure result is rethrown before any state changes.
 		ResultHelpers.throwOnFailure(object);
-		Boolean value = this.flag;
-		// A null state throws NullPointerException here, before set.
-		state.getClass();
-		state.set(this.source, value);
+		state.set(this.source, this.flag);
 		return UnitValue.INSTANCE;
 	}
 }

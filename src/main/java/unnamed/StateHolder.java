@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import java.util.Objects;
+
 public final class StateHolder implements StateProvider {
 	public final StateRegistry owner;
 	public final LazyValue stateFlow;
@@ -9,8 +11,7 @@ public final class StateHolder implements StateProvider {
 	public Bundle savedState;
 
 	public StateHolder(StateRegistry registry, StoreOwner storeOwner) {
-		// getClass() works as a null check, so a null registry throws NullPointerException here.
-		registry.getClass();
+		Objects.requireNonNull(registry);
 		this.owner = registry;
 		this.stateFlow = new LazyValue(new LazyInitializer(11, storeOwner));
 	}

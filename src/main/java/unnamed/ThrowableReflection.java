@@ -11,7 +11,6 @@ public abstract class ThrowableReflection {
 
     static {
         Method[] methods = Throwable.class.getMethods();
-        methods.getClass();
         int length = methods.length;
         Method method;
         int i = 0;
@@ -25,7 +24,6 @@ public abstract class ThrowableReflection {
             method = methods[i];
             if (ObjectUtils.areEqual(method.getName(), "addSuppressed")) {
                 Class[] parameterTypes = method.getParameterTypes();
-                parameterTypes.getClass();
                 Class cls = null;
                 if (parameterTypes.length == 1) {
                     cls = parameterTypes[0];
@@ -39,9 +37,8 @@ public abstract class ThrowableReflection {
             i++;
         }
         addSuppressedMethod = method;
-        int length2 = methods.length;
-        for (int i2 = 0; i2 < length2; i2++) {
-            if (ObjectUtils.areEqual(methods[i2].getName(), "getSuppressed")) {
+        for (Method candidate : methods) {
+            if (ObjectUtils.areEqual(candidate.getName(), "getSuppressed")) {
                 break;
             }
         }
