@@ -11,9 +11,9 @@ public final class ClientIdentity {
         // packageName goes through checkNotEmpty before it is stored.
         AppUtils.checkNotEmpty(packageName);
         this.packageName = packageName;
-        String str = "com.google.android.gms";
-        AppUtils.checkNotEmpty(str);
-        this.gmsPackageName = str;
+        String gmsPackageName = "com.google.android.gms";
+        AppUtils.checkNotEmpty(gmsPackageName);
+        this.gmsPackageName = gmsPackageName;
         this.trusted = trusted;
     }
 
@@ -37,9 +37,9 @@ public final class ClientIdentity {
     }
 
     public final String toString() {
-        String str = this.packageName;
-        if (str != null) {
-            return str;
+        String packageName = this.packageName;
+        if (packageName != null) {
+            return packageName;
         }
         AppUtils.checkNotNull(null);
         throw null;

@@ -461,15 +461,15 @@ abstract class FontLoaderUtils {
                 // first is searched linearly in second, which is O(n²). Equal sizes plus every key
                 // found with an equal value make the maps equal.
                 if (first.size == second.size) {
-                    for (entryB1 in first.entries) {
+                    for (entry in first.entries) {
                         var hasKey = false
-                        val keyB = entryB1.key
+                        val key = entry.key
                         val secondEntries = second.entries.iterator()
                         while (secondEntries.hasNext()) {
-                            val entryB2 = secondEntries.next()
-                            if (deepEquals(keyB, entryB2.key)) {
+                            val otherEntry = secondEntries.next()
+                            if (deepEquals(key, otherEntry.key)) {
                                 hasKey = true
-                                if (!deepEquals(entryB1.value, entryB2.value)) {
+                                if (!deepEquals(entry.value, otherEntry.value)) {
                                     return false
                                 }
                                 break  // Value equal. Go on to check the rest of the entries.
@@ -559,15 +559,15 @@ abstract class FontLoaderUtils {
                 }
             } else if (first is Map<*, *> && second is Map<*, *>) {
                 if (first.size == second.size) {
-                    for (entryB1 in first.entries) {
+                    for (entry in first.entries) {
                         var hasKey = false
-                        val keyB = entryB1.key
+                        val key = entry.key
                         val secondEntries = second.entries.iterator()
                         while (secondEntries.hasNext()) {
-                            val entryB2 = secondEntries.next()
-                            if (valuesDeepEqual(keyB, entryB2.key)) {
+                            val otherEntry = secondEntries.next()
+                            if (valuesDeepEqual(key, otherEntry.key)) {
                                 hasKey = true
-                                if (!valuesDeepEqual(entryB1.value, entryB2.value)) {
+                                if (!valuesDeepEqual(entry.value, otherEntry.value)) {
                                     return false
                                 }
                                 break  // Value equal. Go on to check the rest of the entries.
