@@ -106,7 +106,7 @@ abstract class FontLoaderUtils {
                     null
                 }
                 // Restoring in finally keeps the thread context right even when resumeWith throws;
-                // cleanupState runs here only with no marker or a reusable one.
+                // cleanupState runs here only with no marker or one that saved nothing.
                 try {
                     continuation.resumeWith(result)
                 } finally {
